@@ -127,7 +127,7 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler, PayCallback {
 
     @Override
     public String getPlatformName(){
-        return "GorewardedIsLoadedoglePlay";
+        return "GooglePlay";
     }
 
     @Override

@@ -116,6 +116,8 @@ public class VIVOExecutor extends BaseExecutor {
 
         mFeedListAd = new VIVOFeedListAd(mHostActivity);
 
+        createHotSplash();
+
         // Set last. Until onCreate() finishes, bannerIsShown(), getBannerWH() and
         // rewardedIsLoaded() report nothing shown or loaded.
         isInitAds = true;
@@ -138,7 +140,7 @@ public class VIVOExecutor extends BaseExecutor {
         interstitialRulesBean.setInterCountdown(0);
         interstitialRulesBean.setInterShowInterval(4);
         interstitialRulesBean.setInterPriority("NATIVE|SDK");
-        interstitialRulesBean.setInterPriority("pro");
+        interstitialRulesBean.setInterRulesType("pro");
         interstitialRulesBean.setInterVacancyValue(5);
         interstitialRulesBean.setApiInterProbabilityValue(0);
         interstitialRulesBean.setNativeInterProbabilityValue(15);
@@ -701,6 +703,9 @@ public class VIVOExecutor extends BaseExecutor {
      * 显示热启动
      */
     public void showHotSplash() {
+        if (vivoGenHotSplashAd != null) {
+            vivoGenHotSplashAd.show();
+        }
     }
 
     @Override

@@ -323,6 +323,11 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
     }
 
     @Override
+    public String getAdWH() {
+        return "{" + 100 + "," + mAdView.getHeight() + "}";
+    }
+
+    @Override
     public void funRefreshAvailable(boolean enable) {
 
     }

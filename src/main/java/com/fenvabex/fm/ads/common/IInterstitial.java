@@ -1,0 +1,11 @@
+package com.fenvabex.fm.ads.common;
+
+public interface IInterstitial {
+    void btCountdown(int seconds);
+
+    void btExposureDelay(int seconds);
+
+    void exposureCD(int seconds);
+
+    void promoExposureTime(int seconds);
+}

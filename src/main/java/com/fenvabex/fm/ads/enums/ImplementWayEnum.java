@@ -1,0 +1,6 @@
+package com.fenvabex.fm.ads.enums;
+
+public enum ImplementWayEnum {
+    SDK,
+    NATIVE
+}
