@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.fenvabex.ads.manager.AdManager;
 import com.fenvabex.ads.vivo.VIVOExecutor;
 import com.fenvabex.game.GameActivity;
+import com.fenvabex.jni.AdUtils;
 import com.fenvabex.libconfig.IapHelper;
 import com.fenvabex.libconfig.ModuleManager;
 import com.squareup.picasso.PicassoProvider;
@@ -40,6 +41,7 @@ public abstract class GameTestBase {
         ReflectionHelpers.setStaticField(ExposureCounter.class, "sLastShowTime", 0L);
         ReflectionHelpers.setStaticField(PrivacyPageActivity.class, "sIntentExtras", null);
         IapHelper.iapCodes.clear();
+        ReflectionHelpers.<List<?>>getStaticField(AdUtils.class, "sHandlers").clear();
         AdManager.get().setDefaultParam(null);
         // Android creates the manifest's providers at start; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);

@@ -295,6 +295,7 @@ public class VIVOExecutor extends BaseExecutor {
         };
         mRewardedVideo = new VIVORewardedVideo(mHostActivity);
         mRewardedVideo.setPosId(VIVOIds.VIDEO);
+        mRewardedVideo.setRewardAd(true);
         mRewardedVideo.addAdEventListener(lisenter);
         mRewardedVideo.setOnVideoCloseLisenter(closeLisenter);
         adSources.add(mRewardedVideo);
