@@ -14,6 +14,7 @@ public class RulesWrapper {
      * Vacancies drawn in a row since the last draw that picked an ad.
      */
     private int mVacancyCount = 0;
+    private boolean mMagnified = false;
 
     public RulesWrapper(InterstitialRulesBean rules) {
         this.mRules = rules;
@@ -43,17 +44,20 @@ public class RulesWrapper {
         }
         if ("UNKNOW".equals(type)) {
             mVacancyCount++;
-        } else {
+        }
+        mMagnified = mVacancyCount >= mRules.getInterVacancyValue();
+        if (!"UNKNOW".equals(type)) {
             mVacancyCount = 0;
         }
         return type;
     }
 
     /**
-     * True once interVacancyValue vacancies came in a row, until a draw picks an ad.
+     * True once interVacancyValue vacancies came in a row; the ad drawn right after such a run is
+     * still magnified, and the draw after it starts counting anew.
      */
     public boolean isInterProbabilityMagnified() {
-        return mVacancyCount >= mRules.getInterVacancyValue();
+        return mMagnified;
     }
 
     public boolean enableInterProbabilityDisplay() {
