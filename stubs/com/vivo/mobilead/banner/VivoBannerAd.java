@@ -4,16 +4,15 @@
 package com.vivo.mobilead.banner;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.fenvabex.utils.LogUtils;
 import com.vivo.mobilead.listener.IAdListener;
+import com.vivo.mobilead.util.PlaceholderAdView;
 
 public class VivoBannerAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -21,21 +20,16 @@ public class VivoBannerAd {
 
     public VivoBannerAd(Activity activity, BannerAdParams params, final IAdListener listener) {
         LogUtils.D("banner load " + params.posId);
-        final TextView view = new TextView(activity);
-        adView = view;
-        float density = activity.getResources().getDisplayMetrics().density;
-        adView.setText("广告");
-        adView.setTextColor(Color.WHITE);
-        adView.setBackgroundColor(0xFF2166CC);
-        adView.setGravity(Gravity.CENTER);
-        adView.setMinWidth((int) (320 * density));
-        adView.setMinHeight((int) (50 * density));
-        adView.setOnClickListener(new View.OnClickListener() {
+        final TextView view = PlaceholderAdView.create(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onAdClick();
             }
         });
+        adView = view;
+        float density = activity.getResources().getDisplayMetrics().density;
+        adView.setMinWidth((int) (320 * density));
+        adView.setMinHeight((int) (50 * density));
         // Layout passes tell when the bar is first on screen.
         view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -4,16 +4,14 @@
 package com.vivo.mobilead.splash;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenvabex.utils.LogUtils;
 import com.vivo.ad.splash.SplashAdListener;
+import com.vivo.mobilead.util.PlaceholderAdView;
 
 public class VivoSplashAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,18 +23,12 @@ public class VivoSplashAd {
     private final Runnable present = new Runnable() {
         @Override
         public void run() {
-            TextView tv = new TextView(activity);
-            tv.setText("广告");
-            tv.setTextColor(Color.WHITE);
-            tv.setBackgroundColor(0xFF2166CC);
-            tv.setGravity(Gravity.CENTER);
-            tv.setOnClickListener(new View.OnClickListener() {
+            view = PlaceholderAdView.create(activity, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onADClicked();
                 }
             });
-            view = tv;
             ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
             content.addView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -3,16 +3,14 @@
 package com.vivo.mobilead.splash.hot;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.vivo.ad.splash.hot.HotSplashAdListener;
+import com.vivo.mobilead.util.PlaceholderAdView;
 
 public class VivoHotSplashAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,19 +27,14 @@ public class VivoHotSplashAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                TextView view = new TextView(activity);
-                view.setText("广告");
-                view.setTextColor(Color.WHITE);
-                view.setBackgroundColor(0xFF2166CC);
-                view.setGravity(Gravity.CENTER);
-                view.setLayoutParams(new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                view.setOnClickListener(new View.OnClickListener() {
+                View view = PlaceholderAdView.create(activity, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onADClicked();
                     }
                 });
+                view.setLayoutParams(new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 listener.onHotSplashSuccess(view);
                 listener.onADPresent();
                 handler.postDelayed(new Runnable() {
