@@ -105,6 +105,14 @@ public class InterstitialTest extends GameTestBase {
         WJUtils.call_java(135, null);
         assertFalse(closeShownInter());
         assertEquals(1, logs("track show interstitial").size());
+
+        // The SDK interstitial closes itself, so the next request shows one again.
+        idleFor(3000);
+        rules().setNativeInterProbabilityValue(0);
+        rules().setSdkInterProbabilityValue(100);
+        WJUtils.call_java(135, null);
+        idle();
+        assertEquals(2, logs("track show interstitial").size());
     }
 
     @Test

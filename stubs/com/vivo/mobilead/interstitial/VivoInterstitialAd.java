@@ -1,21 +1,38 @@
-// Stand-in for the VIVO ad SDK: interstitial. load answers onAdReady and showAd answers onAdShow,
-// each later on the main looper; nothing is drawn.
+// Stand-in for the VIVO ad SDK: interstitial. load answers onAdReady later on the main looper;
+// showAd later lays a plain full-screen view over the activity's content and answers onAdShow, a
+// tap on it answers onAdClick, and after 3 s it removes the view and answers onAdClosed.
 package com.vivo.mobilead.interstitial;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenvabex.utils.LogUtils;
 import com.vivo.mobilead.listener.IAdListener;
+import com.vivo.mobilead.util.PlaceholderAdView;
 
 public class VivoInterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Activity activity;
     private final InterstitialAdParams params;
     private final IAdListener listener;
+    private View view;
+
+    private final Runnable close = new Runnable() {
+        @Override
+        public void run() {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            listener.onAdClosed();
+        }
+    };
 
     public VivoInterstitialAd(Activity activity, InterstitialAdParams params,
                               IAdListener listener) {
+        this.activity = activity;
         this.params = params;
         this.listener = listener;
     }
@@ -34,7 +51,17 @@ public class VivoInterstitialAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                view = PlaceholderAdView.create(activity, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        listener.onAdClick();
+                    }
+                });
+                ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+                content.addView(view, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 listener.onAdShow();
+                handler.postDelayed(close, 3000);
             }
         });
     }

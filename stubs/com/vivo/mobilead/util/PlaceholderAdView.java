@@ -1,4 +1,5 @@
-// Stand-in for the VIVO ad SDK: the plain "广告" view that the stand-in banner and splashes show.
+// Stand-in for the VIVO ad SDK: the plain "广告" view that the stand-in banner, interstitial and
+// splashes show.
 package com.vivo.mobilead.util;
 
 import android.content.Context;
