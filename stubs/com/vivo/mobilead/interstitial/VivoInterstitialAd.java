@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fenvabex.utils.LogUtils;
 import com.vivo.mobilead.listener.IAdListener;
@@ -23,9 +22,7 @@ public class VivoInterstitialAd {
     private final Runnable close = new Runnable() {
         @Override
         public void run() {
-            if (view.getParent() != null) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
+            PlaceholderAdView.remove(view);
             listener.onAdClosed();
         }
     };
@@ -51,15 +48,12 @@ public class VivoInterstitialAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                view = PlaceholderAdView.create(activity, new View.OnClickListener() {
+                view = PlaceholderAdView.cover(activity, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onAdClick();
                     }
                 });
-                ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-                content.addView(view, new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 listener.onAdShow();
                 handler.postDelayed(close, 3000);
             }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.fenvabex.utils.LogUtils;
 import com.vivo.ad.splash.SplashAdListener;
@@ -23,15 +22,12 @@ public class VivoSplashAd {
     private final Runnable present = new Runnable() {
         @Override
         public void run() {
-            view = PlaceholderAdView.create(activity, new View.OnClickListener() {
+            view = PlaceholderAdView.cover(activity, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onADClicked();
                 }
             });
-            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-            content.addView(view, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             handler.postDelayed(dismiss, 3000);
         }
@@ -63,9 +59,7 @@ public class VivoSplashAd {
     }
 
     private void removeView() {
-        if (view != null && view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        PlaceholderAdView.remove(view);
         view = null;
     }
 }

@@ -2,10 +2,12 @@
 // splashes show.
 package com.vivo.mobilead.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class PlaceholderAdView {
@@ -17,5 +19,20 @@ public class PlaceholderAdView {
         view.setGravity(Gravity.CENTER);
         view.setOnClickListener(onClick);
         return view;
+    }
+
+    /** Lays a full-screen placeholder over the activity's content (splash, interstitial). */
+    public static View cover(Activity activity, View.OnClickListener onClick) {
+        View view = create(activity, onClick);
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        content.addView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    public static void remove(View view) {
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }
