@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.fenvabex.ads.vivo.VIVOGenBnAd;
@@ -66,6 +67,27 @@ public class BannerTest extends GameTestBase {
         assertNull(shownBar());
         assertEquals("N", ask(36));
         assertEquals("{100," + ConvertUtils.dip2px(55) + "}", ask(102));
+    }
+
+    @Test
+    public void closedSdkBarStaysAwayForTheShowIntervalThenShowsOneFreshAd() {
+        startGame();
+        WJUtils.call_java(12, "10,20,-1");
+        idleFor(150);
+        View bar = shownBar();
+        ReflectionHelpers.<VIVOGenBnAd>getField(executor(), "mSDKBanner").onAdClosed();
+        idleFor(1000);
+        // The close happened 1 s ago, then 46 s ago: the interval is 45 s.
+        ReflectionHelpers.setField(executor(), "closeBannerTime", System.currentTimeMillis() - 1000);
+        WJUtils.call_java(12, "10,20,-1");
+        idleFor(150);
+        assertNull(shownBar());
+
+        ReflectionHelpers.setField(executor(), "closeBannerTime", System.currentTimeMillis() - 46000);
+        WJUtils.call_java(12, "10,20,-1");
+        idleFor(150);
+        assertEquals(bar, shownBar());
+        assertEquals(1, ((ViewGroup) bar).getChildCount());
     }
 
     @Test

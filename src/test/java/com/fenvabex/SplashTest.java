@@ -9,16 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.fenvabex.ads.manager.AdManager;
 import com.fenvabex.ads.vivo.VIVOSplashActivity;
+import com.fenvabex.fm.ads.common.BaseAdsImp;
+import com.fenvabex.fm.ads.enums.EventEnum;
 import com.fenvabex.fm.ads.mg.AdParamInfo;
 import com.fenvabex.fm.utils.AdUtils;
 import com.fenvabex.game.GameActivity;
@@ -28,9 +32,12 @@ import com.vivo.ad.splash.SplashAdListener;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import wj.utils.PrivacyPageActivity;
 
@@ -43,6 +50,10 @@ public class SplashTest extends GameTestBase {
 
     private static VIVOSplashActivity splash() {
         return Robolectric.buildActivity(VIVOSplashActivity.class).setup().get();
+    }
+
+    private static int contentViews(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
     }
 
     private static void assertGameStarted(VIVOSplashActivity splash) {
@@ -64,7 +75,37 @@ public class SplashTest extends GameTestBase {
 
         splash.onRequestPermissionsResult(1, PERMS, new int[] {OK, OK, OK, OK});
         idleFor(200);
-        assertEquals(2, ((ViewGroup) splash.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(2, contentViews(splash));
+    }
+
+    @Test
+    public void splashStartsOnlyWithEveryPermissionButTheSystemDeniedStorage() {
+        VIVOSplashActivity splash = splash();
+        splash.onRequestPermissionsResult(1, PERMS, new int[] {OK, OK, OK, NO});
+        idleFor(200);
+        assertEquals(2, contentViews(splash));
+
+        splash = splash();
+        splash.onRequestPermissionsResult(1, PERMS, new int[] {NO, OK, OK, OK});
+        idleFor(200);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, contentViews(splash));
+    }
+
+    @Test
+    public void clickedSdkSplashClosesOnceWhenTheSplashComesBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        ActivityController<VIVOSplashActivity> controller =
+                Robolectric.buildActivity(VIVOSplashActivity.class).setup();
+        idleFor(100);
+        BaseAdsImp sdk = ReflectionHelpers.getField(controller.get(), "sdkSplash");
+        final int[] closes = {0};
+        sdk.addAdEventListener((caller, event) -> closes[0] += event == EventEnum.CLOSE ? 1 : 0);
+        ((SplashAdListener) sdk).onADClicked();
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals(1, closes[0]);
+        assertGameStarted(controller.get());
     }
 
     @Test
@@ -84,6 +125,29 @@ public class SplashTest extends GameTestBase {
     }
 
     @Test
+    public void skippedNativeSplashRaisesNoExposureErrorAfterItIsGone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        ActivityController<VIVOSplashActivity> controller =
+                Robolectric.buildActivity(VIVOSplashActivity.class).setup();
+        idleFor(100);
+        SplashAdListener sdk = ReflectionHelpers.getField(controller.get(), "sdkSplash");
+        sdk.onNoAD(new AdError(40218, "no ad"));
+        idleFor(1000);
+        ArrayList<View> skip = new ArrayList<>();
+        AdUtils.getActivityViewFrame(controller.get()).findViewsWithText(skip, "跳过", View.FIND_VIEWS_WITH_TEXT);
+        BaseAdsImp nativeSplash = ReflectionHelpers.getField(
+                shadowOf(skip.get(0)).getOnClickListener(), "this$0");
+        final int[] errors = {0};
+        nativeSplash.addAdEventListener(
+                (caller, event) -> errors[0] += event == EventEnum.EXPOSURE_ERROR ? 1 : 0);
+        skip.get(0).performClick();
+        assertGameStarted(controller.get());
+        controller.pause().stop().destroy();
+        idleFor(5000);
+        assertEquals(0, errors[0]);
+    }
+
+    @Test
     public void disabledSplashGoesStraightToGameWithoutAsking() {
         AdParamInfo.SDKManageInfo sdk = new AdParamInfo.SDKManageInfo();
         sdk.setIfAdOpen(false);
@@ -99,7 +163,7 @@ public class SplashTest extends GameTestBase {
     public void deniedPermissionOpensSettingsOrRationaleDialogWhoseCancelFinishes() {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         for (boolean rationale : new boolean[] {false, true}) {
-            shadowOf(pm).setShouldShowRequestPermissionRationale(PERMS[3], rationale);
+            shadowOf(pm).setShouldShowRequestPermissionRationale(PERMS[0], rationale);
             VIVOSplashActivity splash = splash();
             PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
             deny(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -109,6 +173,8 @@ public class SplashTest extends GameTestBase {
             } else {
                 Intent settings = shadowOf(splash).getNextStartedActivity();
                 assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+                shadowOf(splash).receiveResult(settings, Activity.RESULT_CANCELED, null);
+                assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
             }
             assertFalse(splash.isFinishing());
             deny(splash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -119,7 +185,7 @@ public class SplashTest extends GameTestBase {
 
     private static AlertDialog deny(VIVOSplashActivity splash) {
         shadowOf(splash).clearNextStartedActivities();
-        splash.onRequestPermissionsResult(1, PERMS, new int[] {OK, OK, OK, NO});
+        splash.onRequestPermissionsResult(1, PERMS, new int[] {NO, OK, OK, OK});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;

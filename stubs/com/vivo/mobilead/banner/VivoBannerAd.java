@@ -1,6 +1,6 @@
 // Stand-in for the VIVO ad SDK: banner. Its view (a plain "广告" bar) exists at construction;
 // onAdReady follows on the main looper, onAdShow after the first layout that finds the bar on
-// screen, onAdClick on each click.
+// screen, onAdClick on each click. After destroy() it answers nothing more.
 package com.vivo.mobilead.banner;
 
 import android.app.Activity;
@@ -56,5 +56,10 @@ public class VivoBannerAd {
 
     public View getAdView() {
         return adView;
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        adView.setOnClickListener(null);
     }
 }

@@ -599,8 +599,9 @@ public class VIVOExecutor extends BaseExecutor {
             return;
         }
         if (isCloseBanner) {
+            // The show interval is in seconds.
             int interval = AdManager.get().getBannerRules().getBannerShowInterval();
-            if (System.currentTimeMillis() - closeBannerTime < interval) {
+            if (System.currentTimeMillis() - closeBannerTime < interval * 1000L) {
                 LogUtils.I("banner close cd..");
                 return;
             }

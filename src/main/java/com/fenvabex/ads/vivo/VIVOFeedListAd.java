@@ -283,6 +283,8 @@ public class VIVOFeedListAd implements NativeAdListener {
                 retry();
                 return;
             }
+            // A usable ad starts the retry delays over.
+            retryCount = 0;
         } else {
             LogUtils.W("feed list ad data is null.");
             isClick = false;

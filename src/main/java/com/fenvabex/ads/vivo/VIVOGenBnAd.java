@@ -62,7 +62,7 @@ public class VIVOGenBnAd extends BaseAdsImp implements IBanner,IAdListener {
         super.onDestroy();
         if (mBanner != null) {
             event(EventEnum.DESTROY);
-            mBanner = null;
+            removeAd();
         }
     }
 
@@ -117,7 +117,11 @@ public class VIVOGenBnAd extends BaseAdsImp implements IBanner,IAdListener {
     }
 
     private void removeAd() {
+        // mBanner is set only by load(), which runs only with the container created, so its view
+        // can be taken out here.
         if (mBanner != null) {
+            mBanner.destroy();
+            mAdContainer.removeAllViews();
             mBanner = null;
         }
     }
@@ -192,8 +196,8 @@ public class VIVOGenBnAd extends BaseAdsImp implements IBanner,IAdListener {
     @Override
     public String getAdWH() {
         // The width is always reported as 100. The height is the container's measured height, 0
-        // before layout.
-        return "{"+100+","+mAdContainer.getHeight()+"}";
+        // before layout or without a container.
+        return "{"+100+","+(mAdContainer == null ? 0 : mAdContainer.getHeight())+"}";
     }
 
     @Override

@@ -103,8 +103,9 @@ public class VIVOGenSplashAd extends BaseAdsImp implements SplashAdListener {
     public void onResume() {
         super.onResume();
         // When the activity resumes after a click, the splash is closed here and CLOSE is
-        // reported.
+        // reported, once per click.
         if(isClick){
+            isClick = false;
             event(EventEnum.CLOSE);
             vivoSplashAd.close();
         }

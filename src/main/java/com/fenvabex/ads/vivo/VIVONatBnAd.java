@@ -277,7 +277,9 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
                 case 2:
                 case 3:
                     intoView(adResponse);
-                    event(EventEnum.LOAD_SUCCESS);
+                    // intoView closes the bar instead of showing a response without an icon URL.
+                    if (!TextUtils.isEmpty(adResponse.getIconUrl()))
+                        event(EventEnum.LOAD_SUCCESS);
                     break;
                 default:
                     event(EventEnum.LOAD_FAILED);

@@ -41,6 +41,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
     private int mCountDownTime = 5;
     private int mUpX = 0;
     private int mUpY = 0;
+    private Runnable mTimeOutCheck;
 
     VIVONativeSplashAd(Activity activity) {
         super(activity);
@@ -93,15 +94,16 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
     }
 
     private void next() {
+        getHANDLER().removeCallbacks(mTimeOutCheck);
         event(EventEnum.CLOSE);
     }
 
     /**
      * Five seconds after show(), a view that is still not shown raises EXPOSURE_ERROR, whether the
-     * load failed or the ad never appeared.
+     * load failed or the ad never appeared. A close or destroy before then cancels the check.
      */
     private void checkTimeOut() {
-        getHANDLER().postDelayed(new Runnable() {
+        getHANDLER().postDelayed(mTimeOutCheck = new Runnable() {
             @Override
             public void run() {
                 if(mAdView.self != null && !mAdView.self.isShown()){
@@ -114,6 +116,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getHANDLER().removeCallbacks(mTimeOutCheck);
         event(EventEnum.DESTROY);
         if(mSplash != null)
             mSplash = null;
@@ -172,6 +175,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
 
     @Override
     public void onFinish() {
+        getHANDLER().removeCallbacks(mTimeOutCheck);
         event(EventEnum.CLOSE);
         mAdView.close().gone();
     }

@@ -61,9 +61,8 @@ public class VIVORewardedVideo extends BaseAdsImp implements VideoAdListener {
         }
         builder = new VideoAdParams.Builder(getPosId());
 
-        // The first load waits one second. Handler() binds to the looper of the thread running
-        // onCreate.
-        new Handler().postDelayed(new Runnable() {
+        // The first load waits one second, on the retry handler so that onDestroy can cancel it.
+        retryHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 LogUtils.D("create load.");
@@ -76,6 +75,8 @@ public class VIVORewardedVideo extends BaseAdsImp implements VideoAdListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // No pending first load or retry may create an ad for the destroyed activity.
+        retryHandler.removeCallbacksAndMessages(null);
         // DESTROY is sent only when an ad object was created by load().
         if (videoAD != null) {
             event(EventEnum.DESTROY);

@@ -127,14 +127,19 @@ public class VIVOSplashActivity extends Activity {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // createSplash runs only when the entry at the last index of VIVO_PERMISSIONS is
-            // granted; each denied entry opens its own dialog.
+            // createSplash runs at the last index of VIVO_PERMISSIONS when every entry is granted;
+            // each denied entry opens its own dialog. From Android 13 the system denies the
+            // storage permission without asking, so there it counts as granted.
+            boolean granted = true;
             for (int i=0; i < permissions.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    if(i == VIVO_PERMISSIONS.length-1 ){
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED
+                        || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i]))) {
+                    if(i == VIVO_PERMISSIONS.length-1 && granted){
                         createSplash();
                     }
                 } else {
+                    granted = false;
                     boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
                     // No rationale means the user chose not to be asked again, so only the
                     // settings screen can grant it. NOT_NOTICE is the request code for that
@@ -264,8 +269,17 @@ public class VIVOSplashActivity extends Activity {
                 }
             }
         });
-        ((ISplash) splash).countdown(AdManager.get().getSplashRules().getSplashCountdown() / 1000);
+        ((ISplash) splash).countdown(AdManager.get().getSplashRules().getSplashCountdown());
         splash.onCreate();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings screen: check the permissions again.
+        if (requestCode == NOT_NOTICE) {
+            requetPermission();
+        }
     }
 
     @Override
