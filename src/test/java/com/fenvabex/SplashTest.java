@@ -52,6 +52,22 @@ public class SplashTest extends GameTestBase {
         return Robolectric.buildActivity(VIVOSplashActivity.class).setup().get();
     }
 
+    /** Starts the splash with every permission granted, up to the SDK splash being created. */
+    private static ActivityController<VIVOSplashActivity> grantedSplash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        ActivityController<VIVOSplashActivity> controller =
+                Robolectric.buildActivity(VIVOSplashActivity.class).setup();
+        idleFor(100);
+        return controller;
+    }
+
+    /** Counts the given event of the ad from now on. */
+    private static int[] count(BaseAdsImp ad, EventEnum counted) {
+        final int[] count = {0};
+        ad.addAdEventListener((caller, event) -> count[0] += event == counted ? 1 : 0);
+        return count;
+    }
+
     private static int contentViews(Activity activity) {
         return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount();
     }
@@ -94,13 +110,9 @@ public class SplashTest extends GameTestBase {
 
     @Test
     public void clickedSdkSplashClosesOnceWhenTheSplashComesBack() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        ActivityController<VIVOSplashActivity> controller =
-                Robolectric.buildActivity(VIVOSplashActivity.class).setup();
-        idleFor(100);
+        ActivityController<VIVOSplashActivity> controller = grantedSplash();
         BaseAdsImp sdk = ReflectionHelpers.getField(controller.get(), "sdkSplash");
-        final int[] closes = {0};
-        sdk.addAdEventListener((caller, event) -> closes[0] += event == EventEnum.CLOSE ? 1 : 0);
+        int[] closes = count(sdk, EventEnum.CLOSE);
         ((SplashAdListener) sdk).onADClicked();
         controller.pause().resume();
         controller.pause().resume();
@@ -110,9 +122,7 @@ public class SplashTest extends GameTestBase {
 
     @Test
     public void failedSdkSplashFallsBackToNativeSplashThenGame() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        VIVOSplashActivity splash = splash();
-        idleFor(100);
+        VIVOSplashActivity splash = grantedSplash().get();
         SplashAdListener sdk = ReflectionHelpers.getField(splash, "sdkSplash");
         sdk.onNoAD(new AdError(40218, "no ad"));
         idle();
@@ -126,10 +136,7 @@ public class SplashTest extends GameTestBase {
 
     @Test
     public void skippedNativeSplashRaisesNoExposureErrorAfterItIsGone() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        ActivityController<VIVOSplashActivity> controller =
-                Robolectric.buildActivity(VIVOSplashActivity.class).setup();
-        idleFor(100);
+        ActivityController<VIVOSplashActivity> controller = grantedSplash();
         SplashAdListener sdk = ReflectionHelpers.getField(controller.get(), "sdkSplash");
         sdk.onNoAD(new AdError(40218, "no ad"));
         idleFor(1000);
@@ -137,9 +144,7 @@ public class SplashTest extends GameTestBase {
         AdUtils.getActivityViewFrame(controller.get()).findViewsWithText(skip, "跳过", View.FIND_VIEWS_WITH_TEXT);
         BaseAdsImp nativeSplash = ReflectionHelpers.getField(
                 shadowOf(skip.get(0)).getOnClickListener(), "this$0");
-        final int[] errors = {0};
-        nativeSplash.addAdEventListener(
-                (caller, event) -> errors[0] += event == EventEnum.EXPOSURE_ERROR ? 1 : 0);
+        int[] errors = count(nativeSplash, EventEnum.EXPOSURE_ERROR);
         skip.get(0).performClick();
         assertGameStarted(controller.get());
         controller.pause().stop().destroy();
