@@ -308,8 +308,8 @@ public class VIVOExecutor extends BaseExecutor {
         int rewardedCloseIconSize = (int) (20 * AdManager.get().getRewardedAdRules().
                 getRewardedInterCloseButtonScale() / 100.00f);
         mRewardedNativeInter.setCloseIconSize(rewardedCloseIconSize);
-        mRewardedNativeInter.btCountdown(AdManager.get().getRewardedAdRules().getRewardedInterCountdown());
-        mRewardedNativeInter.btExposureDelay(AdManager.get().getRewardedAdRules().getRewardedInterCloseButtonShowDelay()); // 延迟几秒才能看到关闭按钮
+        mRewardedNativeInter.setCloseButtonCountdown(AdManager.get().getRewardedAdRules().getRewardedInterCountdown());
+        mRewardedNativeInter.setCloseButtonShowDelay(AdManager.get().getRewardedAdRules().getRewardedInterCloseButtonShowDelay()); // 延迟几秒才能看到关闭按钮
         /**********************************************************/
         mRewardedNativeInter.addAdEventListener(lisenter);
         adSources.add(mRewardedNativeInter);
@@ -358,8 +358,8 @@ public class VIVOExecutor extends BaseExecutor {
         /******************* 原生插屏 *********************/
         int closeIconSize = (int) (20 * AdManager.get().getInterstitialRules().getInterCloseButtonScale() / 100.00f);
         mNativeInter.setCloseIconSize(closeIconSize);
-        mNativeInter.btCountdown(AdManager.get().getInterstitialRules().getInterCountdown());
-        mNativeInter.btExposureDelay(AdManager.get().getInterstitialRules().getInterCloseButtonShowDelay()); // 延迟几秒才能看到关闭按钮
+        mNativeInter.setCloseButtonCountdown(AdManager.get().getInterstitialRules().getInterCountdown());
+        mNativeInter.setCloseButtonShowDelay(AdManager.get().getInterstitialRules().getInterCloseButtonShowDelay()); // 延迟几秒才能看到关闭按钮
         /**********************************************************/
         mNativeInter.addAdEventListener(lisenter);
         adSources.add(mNativeInter);
@@ -368,9 +368,9 @@ public class VIVOExecutor extends BaseExecutor {
         mPromoNativeInter = new VIVONatInterAd(mHostActivity);
         mPromoNativeInter.setPosId(VIVOIds.SUPPLEMENT_PROMO_INTER);
         // Promo
-        mPromoNativeInter.btCountdown(0);
+        mPromoNativeInter.setCloseButtonCountdown(0);
         mPromoNativeInter.setCloseIconSize(closeIconSize);
-        mPromoNativeInter.btExposureDelay(0); // 延迟几秒才能看到关闭按钮
+        mPromoNativeInter.setCloseButtonShowDelay(0); // 延迟几秒才能看到关闭按钮
         mPromoNativeInter.addAdEventListener(lisenter);
         /**********************************************************/
         adSources.add(mPromoNativeInter);
@@ -418,9 +418,9 @@ public class VIVOExecutor extends BaseExecutor {
         /******************* 原生横幅 *********************/
         int closeIconSize = (int) (20 * AdManager.get().getBannerRules().getBannerCloseButtonScale() / 100.00f);
         mNativeBanner.setCloseIconSize(closeIconSize);
-        mNativeBanner.btVisible(AdManager.get().getBannerRules().isEnableBannerClose());
-        mNativeBanner.dataRefreshInterval(AdManager.get().getBannerRules().getBannerRefreshInterval());
-        mNativeBanner.funRefreshAvailable(AdManager.get().getBannerRules().isEnableBannerClickRefresh());
+        mNativeBanner.setCloseButtonVisible(AdManager.get().getBannerRules().isEnableBannerClose());
+        mNativeBanner.setRefreshInterval(AdManager.get().getBannerRules().getBannerRefreshInterval());
+        mNativeBanner.setRefreshAvailable(AdManager.get().getBannerRules().isEnableBannerClickRefresh());
         /*******************************************************/
         mNativeBanner.addAdEventListener(lisenter);
         mNativeBanner.setOnBannerCloseLisenter(closeLisenter);
@@ -429,7 +429,7 @@ public class VIVOExecutor extends BaseExecutor {
         // SDK Banner
         mSDKBanner = new VIVOGenBnAd(mHostActivity);
         mSDKBanner.setPosId(VIVOIds.GEN_BANNER);
-        mSDKBanner.dataRefreshInterval(AdManager.get().getBannerRules().getBannerRefreshInterval());
+        mSDKBanner.setRefreshInterval(AdManager.get().getBannerRules().getBannerRefreshInterval());
         mSDKBanner.addAdEventListener(lisenter);
         mSDKBanner.setOnBannerCloseLisenter(closeLisenter);
         adSources.add(mSDKBanner);

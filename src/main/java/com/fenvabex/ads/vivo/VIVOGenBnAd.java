@@ -50,7 +50,7 @@ public class VIVOGenBnAd extends BaseAdsImp implements IBanner,IAdListener {
             mAdContainer.setVisibility(View.INVISIBLE);
             getRootViewGroup().addView(mAdContainer);
             builder = new BannerAdParams.Builder(getPosId());
-            // The interval is copied into the builder only here. dataRefreshInterval must run
+            // The interval is copied into the builder only here. setRefreshInterval must run
             // before onCreate to affect the banner.
             builder.setRefreshIntervalSeconds(mRefreshInterval);
             load();
@@ -153,12 +153,12 @@ public class VIVOGenBnAd extends BaseAdsImp implements IBanner,IAdListener {
     }
 
     @Override
-    public void funRefreshAvailable(boolean available) {
+    public void setRefreshAvailable(boolean available) {
 
     }
 
     @Override
-    public void btVisible(boolean visible) {
+    public void setCloseButtonVisible(boolean visible) {
 
     }
 
@@ -201,7 +201,7 @@ public class VIVOGenBnAd extends BaseAdsImp implements IBanner,IAdListener {
     }
 
     @Override
-    public void dataRefreshInterval(int interval) {
+    public void setRefreshInterval(int interval) {
         // Values outside 15–120 seconds are ignored, keeping the previous interval (45 by
         // default).
         if(15 <= interval&&interval<=120)mRefreshInterval = interval;

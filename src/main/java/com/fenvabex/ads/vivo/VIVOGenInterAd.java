@@ -121,22 +121,22 @@ public class VIVOGenInterAd extends BaseAdsImp implements IInterstitial, IAdList
     }
 
     @Override
-    public void btCountdown(int countdown) {
+    public void setCloseButtonCountdown(int countdown) {
 
     }
 
     @Override
-    public void btExposureDelay(int delay) {
+    public void setCloseButtonShowDelay(int delay) {
 
     }
 
     @Override
-    public void exposureCD(int cd) {
+    public void setExposureCD(int cd) {
 
     }
 
     @Override
-    public void promoExposureTime(int time) {
+    public void setPromoExposureTime(int time) {
 
     }
 }

@@ -74,7 +74,7 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
             builder = new NativeAdParams.Builder(getPosId());
 
             initAdView();
-            // btVisible only takes effect before onCreate.
+            // setCloseButtonVisible only takes effect before onCreate.
             if (mEnableCloseButton) {
                 btnClose.setVisibility(View.VISIBLE);
                 btnClose.setBackgroundResource(R.drawable.ad_close);
@@ -159,7 +159,7 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
         if (AdTimerUtils.intervalTaskRunning(this)) return;
 
         // Each tick replaces mBanner with a new request. The period is read only when the timer
-        // starts: 45 s by default, or 15 to 120 s from dataRefreshInterval.
+        // starts: 45 s by default, or 15 to 120 s from setRefreshInterval.
         AdTimerUtils.timerInterval(this, mRefreshInterval, new AdTimerUtils.AdNext() {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -312,12 +312,12 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
     }
 
     @Override
-    public void btVisible(boolean enable) {
+    public void setCloseButtonVisible(boolean enable) {
         mEnableCloseButton = enable;
     }
 
     @Override
-    public void dataRefreshInterval(int seconds) {
+    public void setRefreshInterval(int seconds) {
         // Values outside 15 to 120 are ignored and the previous interval is kept.
         if (15 <= seconds && seconds <= 120) {
             mRefreshInterval = seconds;
@@ -330,7 +330,7 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
     }
 
     @Override
-    public void funRefreshAvailable(boolean enable) {
+    public void setRefreshAvailable(boolean enable) {
 
     }
 

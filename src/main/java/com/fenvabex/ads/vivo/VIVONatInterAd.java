@@ -62,8 +62,8 @@ public class VIVONatInterAd extends BaseAdsImp implements IInterstitial,
                 }
             }).visible();
             mAdView.tag().text("").visible();
-            // Both timers are built here from btExposureDelay and btCountdown, so those must be
-            // set before onCreate.
+            // Both timers are built here from setCloseButtonShowDelay and setCloseButtonCountdown,
+            // so those must be set before onCreate.
             mAdView.setCountDownTimes(mDelayShowCount, mCountDownTime);
             load();
         }
@@ -284,22 +284,22 @@ public class VIVONatInterAd extends BaseAdsImp implements IInterstitial,
     }
 
     @Override
-    public void btCountdown(int seconds) {
+    public void setCloseButtonCountdown(int seconds) {
         mCountDownTime = seconds;
     }
 
     @Override
-    public void btExposureDelay(int seconds) {
+    public void setCloseButtonShowDelay(int seconds) {
         mDelayShowCount = seconds;
     }
 
     @Override
-    public void exposureCD(int seconds) {
+    public void setExposureCD(int seconds) {
         mShowCD = seconds;
     }
 
     @Override
-    public void promoExposureTime(int seconds) {
+    public void setPromoExposureTime(int seconds) {
 
     }
 

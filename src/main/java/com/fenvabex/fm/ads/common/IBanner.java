@@ -7,9 +7,9 @@ public interface IBanner {
 
     String getAdWH();
 
-    void btVisible(boolean visible);
+    void setCloseButtonVisible(boolean visible);
 
-    void dataRefreshInterval(int seconds);
+    void setRefreshInterval(int seconds);
 
-    void funRefreshAvailable(boolean available);
+    void setRefreshAvailable(boolean available);
 }

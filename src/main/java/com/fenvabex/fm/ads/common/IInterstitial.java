@@ -1,11 +1,11 @@
 package com.fenvabex.fm.ads.common;
 
 public interface IInterstitial {
-    void btCountdown(int seconds);
+    void setCloseButtonCountdown(int seconds);
 
-    void btExposureDelay(int seconds);
+    void setCloseButtonShowDelay(int seconds);
 
-    void exposureCD(int seconds);
+    void setExposureCD(int seconds);
 
-    void promoExposureTime(int seconds);
+    void setPromoExposureTime(int seconds);
 }
