@@ -94,7 +94,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
     }
 
     private void next() {
-        getHANDLER().removeCallbacks(mTimeOutCheck);
+        getHandler().removeCallbacks(mTimeOutCheck);
         event(EventEnum.CLOSE);
     }
 
@@ -103,7 +103,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
      * load failed or the ad never appeared. A close or destroy before then cancels the check.
      */
     private void checkTimeOut() {
-        getHANDLER().postDelayed(mTimeOutCheck = new Runnable() {
+        getHandler().postDelayed(mTimeOutCheck = new Runnable() {
             @Override
             public void run() {
                 if(mAdView.self != null && !mAdView.self.isShown()){
@@ -116,7 +116,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getHANDLER().removeCallbacks(mTimeOutCheck);
+        getHandler().removeCallbacks(mTimeOutCheck);
         event(EventEnum.DESTROY);
         if(mSplash != null)
             mSplash = null;
@@ -129,7 +129,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
         if(mSplash != null){
             // Posted with zero delay, so LOAD is reported and loadAd runs on the handler's thread
             // after the current call returns.
-            getHANDLER().postDelayed(new Runnable() {
+            getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     event(EventEnum.LOAD);
@@ -175,7 +175,7 @@ public class VIVONativeSplashAd extends BaseAdsImp implements ISplash, OVNativeL
 
     @Override
     public void onFinish() {
-        getHANDLER().removeCallbacks(mTimeOutCheck);
+        getHandler().removeCallbacks(mTimeOutCheck);
         event(EventEnum.CLOSE);
         mAdView.close().gone();
     }

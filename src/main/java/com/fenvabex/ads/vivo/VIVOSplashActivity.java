@@ -224,7 +224,7 @@ public class VIVOSplashActivity extends Activity {
                 createAndShowNativeSplash();
                 break;
             default:
-                IntentUtils.getsInstance().jumpSplashNextAct(this);
+                IntentUtils.getInstance().jumpSplashNextAct(this);
                 break;
         }
     }
@@ -249,7 +249,7 @@ public class VIVOSplashActivity extends Activity {
     }
 
     private void toGameActivity(){
-        IntentUtils.getsInstance().jumpSplashNextAct(this);
+        IntentUtils.getInstance().jumpSplashNextAct(this);
     }
 
     private void createAndShowNativeSplash() {

@@ -12,7 +12,7 @@ public class IntentUtils {
     private static final String GAME_ACTIVITY_KEY = "FENVABEX_GAME_ACTIVITY";
     private static final IntentUtils sInstance = new IntentUtils();
 
-    public static IntentUtils getsInstance() {
+    public static IntentUtils getInstance() {
         return sInstance;
     }
 

@@ -102,7 +102,7 @@ public abstract class BaseAdsImp implements IBehavior {
         return AdUtils.getActivityViewFrame(mHostActivity);
     }
 
-    public Handler getHANDLER() {
+    public Handler getHandler() {
         return mHandler;
     }
 
