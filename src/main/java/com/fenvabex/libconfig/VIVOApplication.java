@@ -92,11 +92,10 @@ public class VIVOApplication extends BaseApplication implements PayCallback {
     }
 
     @Override
-    public void onPaySuccess(String s, String s1) {
+    public void onPaySuccess(String orderId, String transactionNo) {
         LogUtils.I("app onPaySuccess");
-        Pair<String, String> pair = new Pair<>(s, s1);
         // Only appends to the queue. Entries wait there until the game side processes them.
-        IapHelper.iapCodes.add(pair);
+        IapHelper.iapCodes.add(new Pair<>(orderId, transactionNo));
     }
 
     /**
@@ -108,7 +107,7 @@ public class VIVOApplication extends BaseApplication implements PayCallback {
     }
 
     @Override
-    public void onPayError(int i, String s) {
+    public void onPayError(int code, String message) {
 
     }
 }

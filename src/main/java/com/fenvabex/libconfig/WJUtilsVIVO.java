@@ -444,16 +444,16 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler, PayCallback {
     }
     //vIAP pay begin
     @Override
-    public void onPaySuccess(String s, String s1) {
+    public void onPaySuccess(String orderId, String transactionNo) {
         // The alert appears only for a purchase started from this instance. The item is granted
         // and tracked in every case.
         if (isPay) {
             WJUtils.alert("购买成功", "您已经成功购买此产品");
         }
-        WJUtils.iapSuccess(s);
+        WJUtils.iapSuccess(orderId);
         isPay = false;
         FenvabexTracking.trackThirdPlatformPayEvent("payment_success",
-                new String[]{"vivo",s, s1, "cn"});
+                new String[]{"vivo",orderId, transactionNo, "cn"});
     }
 
     @Override
@@ -464,13 +464,13 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler, PayCallback {
     }
 
     @Override
-    public void onPayError(int i, String s) {
+    public void onPayError(int code, String message) {
         isPay = false;
         WJUtils.alert("购买失败", "请稍后重试");
-        LogUtils.E("pay failed code = " + i + ", message = " + s);
+        LogUtils.E("pay failed code = " + code + ", message = " + message);
         String reason = "unknow";
         // Only -5, -4 and -3 have named reasons. Every other code is tracked as "unknow".
-        switch (i) {
+        switch (code) {
             case -5:
                 reason = "order_check_error";
                 break;
@@ -479,7 +479,7 @@ public class WJUtilsVIVO extends WJUtils implements JNIAdHandler, PayCallback {
                 reason = "param_error";
                 break;
         }
-        trackingError(reason, s);
+        trackingError(reason, message);
     }
 
     private void trackingError(String reason, String message) {

@@ -489,9 +489,9 @@ public class VIVOExecutor extends BaseExecutor {
         if (isProb) {
             if (rulesWrapper.enableInterProbabilityDisplay()) {
                 // 判断上一次是否有广告，如果有，就显示上一次的，没有就重新计算概率
-                if (!TextUtils.equals(isCallInterLoadType, "UNKNOW")) {
-                    LogUtils.D("show inter type:" + isCallInterLoadType);
-                    switch (isCallInterLoadType) {
+                if (!TextUtils.equals(callInterLoadType, "UNKNOW")) {
+                    LogUtils.D("show inter type:" + callInterLoadType);
+                    switch (callInterLoadType) {
                         // Cases fall through on purpose: if native is unsupported or its show()
                         // fails, control drops into "SDK" as a fallback.
                         case "NATIVE": {
@@ -505,7 +505,7 @@ public class VIVOExecutor extends BaseExecutor {
                             // Reached from "NATIVE" only by fall-through, so the SDK fallback is
                             // allowed only while the probability is magnified; a direct "SDK" pick
                             // always shows.
-                            if (TextUtils.equals("NATIVE", isCallInterLoadType)) {
+                            if (TextUtils.equals("NATIVE", callInterLoadType)) {
                                 if (rulesWrapper.isInterProbabilityMagnified()) {
                                     mSDKInter.show();
                                 } else {
@@ -519,7 +519,7 @@ public class VIVOExecutor extends BaseExecutor {
                     }
                     // Consume the recorded type so the next call draws a new probability unless
                     // interIsLoaded() records one again.
-                    isCallInterLoadType = "UNKNOW";
+                    callInterLoadType = "UNKNOW";
 
                 } else {
                     // No recorded type: draw now. This path resets no type and updates no exposure
@@ -819,8 +819,8 @@ public class VIVOExecutor extends BaseExecutor {
         if (AdManager.get().getInterstitialRules().getInterRulesType().endsWith("pro")) {
             String show = rulesWrapper.getInterProbabilityAd();
             // 记录凡是模式现在显示的类型，因为是异步展示，下次可能请求的类型已经改变了
-            isCallInterLoadType = show;
-            LogUtils.D("interIsLoaded:" + isCallInterLoadType);
+            callInterLoadType = show;
+            LogUtils.D("interIsLoaded:" + callInterLoadType);
             // When magnified, either loaded interstitial counts, whatever type was drawn;
             // otherwise only the drawn type is checked, and any other type string yields "0".
             if (rulesWrapper.isInterProbabilityMagnified()) {
@@ -849,7 +849,7 @@ public class VIVOExecutor extends BaseExecutor {
         return "0";
     }
 
-    private String isCallInterLoadType = "UNKNOW";
+    private String callInterLoadType = "UNKNOW";
 
 
     /**

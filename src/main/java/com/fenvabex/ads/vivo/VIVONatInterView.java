@@ -157,9 +157,9 @@ public class VIVONatInterView {
     private void initTimer(int showCD, int downCD) {
         // The int is promoted to long before multiplying, so large second counts cannot overflow.
         // For example, 3 becomes 3000 ms.
-        long showSeconds = showCD * 1000l;
-        long downSeconds = downCD * 1000l;
-        mShowCountDownTimer = new CountDownTimer(showSeconds, 1000) {
+        long showMillis = showCD * 1000L;
+        long downMillis = downCD * 1000L;
+        mShowCountDownTimer = new CountDownTimer(showMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -175,7 +175,7 @@ public class VIVONatInterView {
             }
         };
 
-        mCountDownTimer = new CountDownTimer(downSeconds, 1000) {
+        mCountDownTimer = new CountDownTimer(downMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The remaining time is truncated to whole seconds, so 4999 ms shows as 4.
