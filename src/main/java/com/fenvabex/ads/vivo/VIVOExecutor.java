@@ -537,14 +537,12 @@ public class VIVOExecutor extends BaseExecutor {
                         case "SDK": {
                             if (TextUtils.equals("NATIVE", show)) {
                                 if (rulesWrapper.isInterProbabilityMagnified()) {
-                                    if (mSDKInter.show()) {
-                                    }
+                                    mSDKInter.show();
                                 } else {
                                     LogUtils.D("not isInterProbabilityMagnified，not show sdk inter.");
                                 }
                             } else {
-                                if (mSDKInter.show()) {
-                                }
+                                mSDKInter.show();
                             }
                         }
                         break;
@@ -811,8 +809,7 @@ public class VIVOExecutor extends BaseExecutor {
      */
     boolean isSupportNatvieInter = !TextUtils.isEmpty(VIVOIds.NAT_INTER) && !TextUtils.equals("****",VIVOIds.NAT_INTER);
     public String interIsLoaded() {
-        boolean enableInterstitialAd = AdManager.get().isEnableInterstitialAd();
-        if (!enableInterstitialAd) {
+        if (!AdManager.get().isEnableInterstitialAd()) {
             return "0";
         }
         // 概率方案

@@ -85,12 +85,12 @@ public class VIVOFeedListAd implements NativeAdListener {
         load();
         //初始化广告view
         mFeedListView = activity.getLayoutInflater().inflate(R.layout.vivo_feed_list, null);
-        mLargerImage = (ImageView) mFeedListView.findViewById(R.id.im_larger_image);
-        mMark = (TextView) mFeedListView.findViewById(R.id.tv_ad_mark);
-        mMark2 = (ImageView) mFeedListView.findViewById(R.id.ima_ad_mark);
-        mAdTag = (TextView) mFeedListView.findViewById(R.id.tv_ad_tag);
-        mDescText = (TextView) mFeedListView.findViewById(R.id.tv_desc);
-        mDownloadText = (TextView) mFeedListView.findViewById(R.id.tv_button);
+        mLargerImage = mFeedListView.findViewById(R.id.im_larger_image);
+        mMark = mFeedListView.findViewById(R.id.tv_ad_mark);
+        mMark2 = mFeedListView.findViewById(R.id.ima_ad_mark);
+        mAdTag = mFeedListView.findViewById(R.id.tv_ad_tag);
+        mDescText = mFeedListView.findViewById(R.id.tv_desc);
+        mDownloadText = mFeedListView.findViewById(R.id.tv_button);
     }
 
     private void load(){

@@ -211,7 +211,6 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
     private void intoView(NativeResponse data) {
         if (null != data) {
             mAdData = data;
-            int adType = mAdData.getAdType();
             String title = mAdData.getTitle();
             // An empty title falls back to the ad mark text.
             if (TextUtils.isEmpty(title)) {
@@ -242,9 +241,6 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
                 }
                 btnText.setText(rs);
 
-                String logoLink = mAdData.getAdMarkUrl();
-                String logoTxt = mAdData.getAdMarkText();
-                String logoTag = mAdData.getAdTag();
                 tvTag.setText(R.string.ad_mark);
                 tvTag.setBackgroundResource(R.drawable.ad_native_tag_background);
 

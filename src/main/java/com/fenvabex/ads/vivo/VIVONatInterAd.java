@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.fenvabex.fm.ads.OVNativeLayout;
 import com.fenvabex.fm.ads.common.BaseAdsImp;
 import com.fenvabex.fm.ads.common.IInterstitial;
@@ -228,9 +227,6 @@ public class VIVONatInterAd extends BaseAdsImp implements IInterstitial,
         if (isIntoView) {
             //  register the native frame with the sdk.
             adResponse.registerView(mAdView.mNativeFrame, mAdView.mNativeFrame);
-            String logoLink = adResponse.getAdMarkUrl();
-            String logoTxt = adResponse.getAdMarkText();
-            String logoTag = adResponse.getAdTag();
             mAdView.tag().text(R.string.ad_mark).background(R.drawable.ad_native_tag_background);
             // show.
             mAdView.show();

@@ -121,7 +121,7 @@ public class VIVORewardedVideo extends BaseAdsImp implements VideoAdListener {
         if (builder != null) {
             // Each call builds a new VivoVideoAd and replaces the previous one, so show() uses the
             // latest request.
-            videoAD = new VivoVideoAd(getHostActivity(), builder.build(), VIVORewardedVideo.this);
+            videoAD = new VivoVideoAd(getHostActivity(), builder.build(), this);
             event(EventEnum.LOAD);
             videoAD.loadAd();
         }else{

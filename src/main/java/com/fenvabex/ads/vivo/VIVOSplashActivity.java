@@ -25,7 +25,6 @@ import com.fenvabex.ads.manager.SplashRulesBean;
 import com.fenvabex.fm.ads.common.BaseAdsImp;
 import com.fenvabex.fm.ads.common.IBehavior;
 import com.fenvabex.fm.ads.common.IEventListener;
-import com.fenvabex.fm.ads.common.ISplash;
 import com.fenvabex.fm.ads.enums.EventEnum;
 import com.fenvabex.fm.ads.enums.PositionEnum;
 import com.fenvabex.fm.utils.IntentUtils;
@@ -61,8 +60,8 @@ public class VIVOSplashActivity extends Activity {
         hideNavigation(getWindow());
 
         FrameLayout layout=new FrameLayout(this);
-        // -1 is MATCH_PARENT for both width and height.
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
 
         // With splash ads turned off, no permission is requested at all.
@@ -269,7 +268,7 @@ public class VIVOSplashActivity extends Activity {
                 }
             }
         });
-        ((ISplash) splash).countdown(AdManager.get().getSplashRules().getSplashCountdown());
+        splash.countdown(AdManager.get().getSplashRules().getSplashCountdown());
         splash.onCreate();
     }
 
