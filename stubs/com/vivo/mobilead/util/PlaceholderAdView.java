@@ -24,7 +24,7 @@ public class PlaceholderAdView {
     /** Lays a full-screen placeholder over the activity's content (splash, interstitial). */
     public static View cover(Activity activity, View.OnClickListener onClick) {
         View view = create(activity, onClick);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(view, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return view;

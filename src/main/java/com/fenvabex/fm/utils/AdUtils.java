@@ -17,7 +17,7 @@ public class AdUtils {
      * The activity's content FrameLayout (android.R.id.content).
      */
     public static FrameLayout getActivityRootViewGroup(Activity activity) {
-        return (FrameLayout) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     /**
