@@ -68,7 +68,7 @@ public class VIVOExecutor extends BaseExecutor {
 
     private boolean isClickPromo = false;
 
-    private Long closeBannerTime = 0L;
+    private long closeBannerTime = 0L;
 
     private boolean isInitAds = false;
 

@@ -197,7 +197,7 @@ public class VIVOGenBnAd extends BaseAdsImp implements IBanner,IAdListener {
     public String getAdWH() {
         // The width is always reported as 100. The height is the container's measured height, 0
         // before layout or without a container.
-        return "{"+100+","+(mAdContainer == null ? 0 : mAdContainer.getHeight())+"}";
+        return "{100,"+(mAdContainer == null ? 0 : mAdContainer.getHeight())+"}";
     }
 
     @Override

@@ -322,7 +322,7 @@ public class VIVONatBnAd extends BaseAdsImp implements IBanner, NativeAdListener
 
     @Override
     public String getAdWH() {
-        return "{" + 100 + "," + mAdView.getHeight() + "}";
+        return "{100," + mAdView.getHeight() + "}";
     }
 
     @Override
